@@ -447,6 +447,8 @@ public class search extends Activity implements B4AActivity {
                 - Common.PerYToCurrent(14.0F, mostCurrent.activityBA));
         mostCurrent._listview1.setVisible(false);
         mostCurrent._lbltitle.setText("\u062c\u0633\u062a\u062c\u0648 \u062f\u0631 \u0645\u062d\u062a\u0648\u0627\u06cc \u0646\u0631\u0645 \u0627\u0641\u0632\u0627\u0631");
+        mostCurrent._activity.AddView(mostCurrent._lbltitle.getObject(), Common.PerXToCurrent(5.0F, mostCurrent.activityBA), 0,
+                Common.PerXToCurrent(90.0F, mostCurrent.activityBA), Common.PerYToCurrent(14.0F, mostCurrent.activityBA));
         mostCurrent._etextsearch.Initialize(mostCurrent.activityBA, "ETextSearch");
         mostCurrent._activity.AddView(mostCurrent._etextsearch.getObject(),
                 Common.PerXToCurrent(5.0F, mostCurrent.activityBA) + Common.DipToCurrent(50),

@@ -1,0 +1,5 @@
+package com.lanvovel.helyat;
+
+// One of the program's other modules: the reading and search screens only name its type.
+public class matn2 {
+}

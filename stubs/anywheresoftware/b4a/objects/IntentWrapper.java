@@ -1,0 +1,27 @@
+// Stand-in for the B4A runtime's IntentWrapper (stubs/, see README).
+package anywheresoftware.b4a.objects;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.Serializable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+    public void Initialize(String action, String uri) {
+        setObject(new Intent(action, uri.length() == 0 ? null : Uri.parse(uri)));
+    }
+
+    public void SetType(String type) {
+        getObject().setType(type);
+    }
+
+    public void PutExtra(String name, Object value) {
+        getObject().putExtra(name, (Serializable) value);
+    }
+
+    public void WrapAsIntentChooser(String title) {
+        setObject(Intent.createChooser(getObject(), title));
+    }
+}
