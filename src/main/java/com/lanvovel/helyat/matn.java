@@ -32,8 +32,13 @@ public class matn extends Activity implements B4AActivity{
 public static String  _button5_click() throws Exception{
 int _last = 0;
 int _i = 0;
-// Every text field is cleared first so nothing from the previous entry reaches the new page. If no
-// row has the new id, the loop does not run and an empty page is shown.
+// Move to the next entry unless the current one is the last
+mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
+// The end of the list is the row count, which assumes ids run from 1 without gaps.
+_last = mostCurrent._cur.getRowCount();
+if (_id!=_last) { 
+// Every text field is cleared once the entry changes, so nothing from the previous entry reaches the
+// new page. If no row has the new id, the loop does not run and an empty page is shown.
 _text = "";
 _link1 = "";
 _link2 = "";
@@ -46,11 +51,6 @@ _tem = "";
 _matn1 = "";
 _onvan1 = "";
 _peynevesht = "";
-// Move to the next entry unless the current one is the last
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
-// The end of the list is the row count, which assumes ids run from 1 without gaps.
-_last = mostCurrent._cur.getRowCount();
-if (_id!=_last) { 
 _id = (int) (_id+1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _last = (int) (mostCurrent._cur.getRowCount()-1);
@@ -77,6 +77,8 @@ return "";
 public static String  _button6_click() throws Exception{
 int _last = 0;
 int _i = 0;
+// Move to the previous entry unless the current one is the first
+if (_id!=1) { 
 _text = "";
 _link1 = "";
 _link2 = "";
@@ -89,8 +91,6 @@ _tem = "";
 _matn1 = "";
 _onvan1 = "";
 _peynevesht = "";
-// Move to the previous entry unless the current one is the first
-if (_id!=1) { 
 _id = (int) (_id-1);
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _last = (int) (mostCurrent._cur.getRowCount()-1);
