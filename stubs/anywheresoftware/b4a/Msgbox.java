@@ -12,6 +12,7 @@ import java.lang.reflect.Method;
 public class Msgbox {
     public static boolean isDismissing;
     private static Dialog modal;
+    private static Method next;
 
     public static void dismiss(boolean addToWaitingList) {
         if (modal != null)
@@ -35,8 +36,10 @@ public class Msgbox {
 
     private static void dispatchNext() {
         try {
-            Method next = MessageQueue.class.getDeclaredMethod("next");
-            next.setAccessible(true);
+            if (next == null) {
+                next = MessageQueue.class.getDeclaredMethod("next");
+                next.setAccessible(true);
+            }
             Message message = (Message) next.invoke(Looper.myQueue());
             message.getTarget().dispatchMessage(message);
         } catch (ReflectiveOperationException e) {

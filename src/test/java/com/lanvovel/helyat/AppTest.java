@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -137,6 +138,11 @@ public abstract class AppTest {
         try (InputStream in = app().getAssets().open(name)) {
             return BitmapFactory.decodeStream(in).getPixel(24, 24);
         }
+    }
+
+    // A file of the app's files folder.
+    static String internal(String name) throws Exception {
+        return new String(Files.readAllBytes(app().getFileStreamPath(name).toPath()), "UTF-8");
     }
 
     static String field(String column, int id) {

@@ -131,14 +131,14 @@ public class MatnTest extends AppTest {
         assertTrue(page(web).contains(".text { font-size: 20px;"));
         assertTrue(page(web).contains(".foot { font-size: 17px;"));
         assertTrue(page(web).contains("window.scrollTo(0, 300)"));
-        assertEquals("21", StartTest.internal("haed.txt"));
-        assertEquals("20", StartTest.internal("textsize.txt"));
-        assertEquals("17", StartTest.internal("footsize.txt"));
+        assertEquals("21", internal("haed.txt"));
+        assertEquals("20", internal("textsize.txt"));
+        assertEquals("17", internal("footsize.txt"));
         reading._button7.getObject().performClick();
         assertEquals("B4A.CallSub('zoom_out', true, window.pageYOffset)", lastScript(reading));
         pageCalls(web, "zoom_out", "200", 0);
         assertTrue(page(web).contains(".text { font-size: 19px;"));
-        assertEquals("19", StartTest.internal("textsize.txt"));
+        assertEquals("19", internal("textsize.txt"));
         reading._button8.getObject().performClick();
         pageCalls(web, "zoom_in", "0", 0);
         assertTrue(page(reopen(reading, 2)._webview1.getObject()).contains(".text { font-size: 20px;"));

@@ -11,15 +11,9 @@ import android.widget.AbsoluteLayout;
 import android.widget.ListView;
 import android.widget.SpinnerAdapter;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 public class StartTest extends AppTest {
-    static String internal(String name) throws Exception {
-        return new String(Files.readAllBytes(app().getFileStreamPath(name).toPath()), "UTF-8");
-    }
-
     @Test
     public void theLauncherOpensHomeWhoseContentsListEveryTitle() {
         ListView list = contents()._listview1.getObject();
