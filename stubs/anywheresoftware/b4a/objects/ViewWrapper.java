@@ -5,6 +5,7 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.AbsoluteLayout;
 
@@ -64,6 +65,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setWidth(int width) {
         getObject().getLayoutParams().width = width;
         getObject().requestLayout();
+    }
+
+    public void RemoveView() {
+        ((ViewGroup) getObject().getParent()).removeView(getObject());
     }
 
     public void Invalidate() {

@@ -36,6 +36,7 @@ int _i = 0;
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
 // The end of the list is the row count, which assumes ids run from 1 without gaps.
 _last = mostCurrent._cur.getRowCount();
+mostCurrent._cur.Close();
 if (_id!=_last) { 
 // Every text field is cleared once the entry changes, so nothing from the previous entry reaches the
 // new page. If no row has the new id, the loop does not run and an empty page is shown.
@@ -152,6 +153,10 @@ public void onCreate(Bundle savedInstanceState) {
         	// once content is set.
         	this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
+		if (fullScreen) {
+			getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+					android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
@@ -528,6 +533,7 @@ return "";
 }
 public static String  _next_priv_check() throws Exception{
 int _last = 0;
+mostCurrent._cur.Close();
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
 // _last is the row count. The checks below assume ids run from 1 to that count without gaps.
 _last = mostCurrent._cur.getRowCount();
@@ -657,11 +663,13 @@ return false;
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 try {
-// The background bitmap is recycled here, and _activity_create loads it again on every creation.
-// Failures are recorded with setLastException instead of propagating.
+// The background bitmap is recycled when the activity closes, and _activity_create loads it again on
+// every creation. Failures are recorded with setLastException instead of propagating.
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(mostCurrent._bit1.getObject());
-_r.RunMethod("Recycle");
+if (_userclosed) { 
+_r.RunMethod("recycle");
+ };
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9); };
@@ -708,10 +716,12 @@ _cur2.setPosition((int) (0));
 // enteha is the page height at the time the position was saved, and _Dialog_Show uses it to
 // rescale pos. Reading the row requires one to exist for _id.
 _scrollhight_old = (float) (_cur2.GetInt("enteha"));
+_cur2.Close();
 _cur3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur3.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,pos FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _cur3.setPosition((int) (0));
 _scrolly = (float) (_cur3.GetInt("pos"));
+_cur3.Close();
 // Only ask when a position was saved
 if (_scrolly==0 || _scrolly==0) { 
  }else {
@@ -761,9 +771,10 @@ _m = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
 // and do not change what Find returns.
 _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mostCurrent._text);
 // Every "num" in both templates becomes the footnote number. Example: n = 12 gives "<a href='#12'
-// name='m12'> [12] </a> ", and the popup with id '12' links back to '#m12', which returns the
-// reader to the marker.
-mostCurrent._link1 = "<a href='#num' name='mnum'> [num] </a> ";
+// name='m12'> &#91;12] </a> ", and the popup with id '12' links back to '#m12', which returns the
+// reader to the marker. The link writes its "[n]" as "&#91;n]", so a later match of the same number
+// no longer finds the marker in it.
+mostCurrent._link1 = "<a href='#num' name='mnum'> &#91;num] </a> ";
 mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>بازگشت</a><div class='popup-text'>[foottext]</div></div></div>";
 while (_m.Find()) {
 _foottext1 = _m.getMatch();
@@ -841,6 +852,7 @@ public static String  _fav_chek() throws Exception{
 int _last1 = 0;
 int _i1 = 0;
 int _f = 0;
+mostCurrent._cur.Close();
 mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
 _last1 = (int) (mostCurrent._cur.getRowCount()-1);
 for (_i1 = 0; _i1 <= _last1; _i1++) {

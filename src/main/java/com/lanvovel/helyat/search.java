@@ -126,6 +126,8 @@ public class search extends Activity implements B4AActivity {
         processBA.runHook("oncreate", this, null);
         // Window.FEATURE_NO_TITLE
         getWindow().requestFeature(1);
+        // WindowManager.LayoutParams.FLAG_FULLSCREEN
+        getWindow().setFlags(1024, 1024);
         mostCurrent = this;
         processBA.sharedProcessBA.activityBA = null;
         layout = new BALayout(this);
@@ -358,6 +360,9 @@ public class search extends Activity implements B4AActivity {
         _web = "";
         _tem = "";
         if (_searchkindnum == 1) {
+            if (mostCurrent._webview1.IsInitialized()) {
+                mostCurrent._webview1.RemoveView();
+            }
             mostCurrent._webview1.Initialize(mostCurrent.activityBA, "webview1");
             mostCurrent._webview1.setZoomEnabled(false);
             WebViewExtras.addJavascriptInterface(mostCurrent.activityBA, mostCurrent._webview1.getObject(), "B4A");
@@ -387,6 +392,7 @@ public class search extends Activity implements B4AActivity {
             _matn1 = mostCurrent._cur1.GetString("matn");
             _onvan1 = mostCurrent._cur1.GetString("list");
             _peynevesht = mostCurrent._cur1.GetString("pn");
+            mostCurrent._cur1.Close();
             if (_matn1.length() < 70) {
                 Common.Msgbox2(_matn1, _onvan1, "\u0628\u0627\u0632\u06af\u0634\u062a", "", "",
                         (Bitmap) Common.Null, mostCurrent.activityBA);
@@ -398,7 +404,6 @@ public class search extends Activity implements B4AActivity {
                 }
                 mostCurrent._webview1.SetVisibleAnimated(500, true);
             }
-            mostCurrent._cur1.Close();
         } else if (_searchkindnum == 2) {
             _namayeshsearch = BA.ObjectToString(value);
             mostCurrent._activity.Finish();
@@ -590,7 +595,8 @@ public class search extends Activity implements B4AActivity {
         }
         _pattern = "\\d+";
         Regex.MatcherWrapper matcher = Regex.Matcher(_pattern, _text);
-        _link1 = "<a href='#num' name='mnum'> [num] </a> ";
+        // The link writes its "[n]" as "&#91;n]", so a later match of the same number no longer finds the marker.
+        _link1 = "<a href='#num' name='mnum'> &#91;num] </a> ";
         _linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>\u0628\u0627\u0632\u06af\u0634\u062a</a><div class='popup-text'>[foottext]</div></div></div>";
         while (matcher.Find()) {
             String number = matcher.getMatch();
@@ -871,7 +877,7 @@ public class search extends Activity implements B4AActivity {
             mostCurrent._listview1.Clear();
             mostCurrent._listview1.setVisible(true);
             mostCurrent._cur1.setObject(_sql1.ExecQuery2("SELECT * FROM tbl_main WHERE matn LIKE ?  OR pn LIKE ?  ",
-                    new String[]{"%" + _natije + "%", "% " + _natije + "%"}));
+                    new String[]{"%" + _natije + "%", "%" + _natije + "%"}));
             int last = mostCurrent._cur1.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
                 mostCurrent._cur1.setPosition(row);

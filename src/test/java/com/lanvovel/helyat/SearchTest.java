@@ -89,7 +89,7 @@ public class SearchTest extends AppTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    // The text kind matches matn anywhere and pn after a space, as its SQL says.
+    // The text kind matches matn and pn anywhere.
     @Test
     public void searchingTextMatchesTheTextAndTheFootnotes() {
         search screen = openSearch();
@@ -100,8 +100,8 @@ public class SearchTest extends AppTest {
         find(screen, "یکم", BUTTON_NEUTRAL);
         assertEquals("2 مورد یافت شد", asked);
         find(screen, "پی\u200cنوشت", BUTTON_NEUTRAL);
-        assertEquals("1 مورد یافت شد", asked);
-        assertEquals(4, screen._listview1.getObject().getAdapter().getItem(0));
+        assertEquals("3 مورد یافت شد", asked);
+        assertEquals(4, screen._listview1.getObject().getAdapter().getItem(2));
     }
 
     @Test
@@ -114,6 +114,8 @@ public class SearchTest extends AppTest {
         assertEquals("این یک متن کوتاه نمونه است.", asked);
         assertEquals("باب سوم: سخن کوتاه", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         pick(screen, 2, 0);
+        // The footnote number comes again later as a plain digit.
+        set("matn", field("matn", 1) + "<p>بند 2</p>", 1);
         find(screen, "مهم", BUTTON_NEUTRAL);
         shadowOf(screen._listview1.getObject()).performItemClick(0);
         assertTrue(screen._webview1.getVisible());
@@ -121,6 +123,7 @@ public class SearchTest extends AppTest {
         assertTrue(page.contains("<h1>باب اول: آداب لباس</h1>"));
         assertTrue(page.contains("<strong>بخش <span id='searchResult'><mark>مهم</mark></span></strong>"));
         assertTrue(page.contains("<div class='cover' id='1'>"));
+        assertEquals(1, page.split("<a href='#2'").length - 1);
     }
 
     @Test

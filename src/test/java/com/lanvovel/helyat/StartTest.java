@@ -29,8 +29,8 @@ public class StartTest extends AppTest {
         String page = page(reading._webview1.getObject());
         assertTrue(page.contains("<h1>باب اول: آداب لباس</h1>"));
         assertTrue(page.contains("<strong>بخش مهم</strong>"));
-        assertTrue(page.contains("شده است.<a href='#1' name='m1'> [1] </a> "));
-        assertTrue(page.contains("صفحه.<a href='#2' name='m2'> [2] </a> </p>"));
+        assertTrue(page.contains("شده است.<a href='#1' name='m1'> &#91;1] </a> "));
+        assertTrue(page.contains("صفحه.<a href='#2' name='m2'> &#91;2] </a> </p>"));
         assertTrue(page.contains("<div class='cover' id='2'><div class='popup-block'><a href='#m2' class='cancel'>"
                 + "بازگشت</a><div class='popup-text'>پی\u200cنوشت دوم باب اول</div></div></div>"));
         assertTrue(page.contains("<div class=\"foot\">پی\u200cنوشت یکم باب اول</br>پی\u200cنوشت دوم باب اول</br></div>"));
@@ -44,7 +44,13 @@ public class StartTest extends AppTest {
         assertEquals("16", internal("footsize.txt"));
         assertEquals(asset("fav_remove.png"), icon(reading._button2.getObject()));
         assertEquals(asset("priv_off.png"), icon(reading._button6.getObject()));
-        assertEquals(asset("fav_add.png"), icon(open(contents(), 2)._button2.getObject()));
+        // A footnote cited twice gets a link at each marker and one popup.
+        set("matn", "<p>[1] و باز [1]</p>", 2);
+        matn second = open(contents(), 2);
+        assertEquals(asset("fav_add.png"), icon(second._button2.getObject()));
+        page = page(second._webview1.getObject());
+        assertEquals(2, page.split("<a href='#1'").length - 1);
+        assertEquals(1, page.split("class='cover' id='1'").length - 1);
     }
 
     @Test
