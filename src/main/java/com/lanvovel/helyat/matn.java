@@ -33,7 +33,7 @@ public static String  _button5_click() throws Exception{
 int _last = 0;
 int _i = 0;
 // Move to the next entry unless the current one is the last
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT list FROM tbl_main"));
 // The end of the list is the row count, which assumes ids run from 1 without gaps.
 _last = mostCurrent._cur.getRowCount();
 mostCurrent._cur.Close();
@@ -52,9 +52,9 @@ _tem = "";
 _matn1 = "";
 _onvan1 = "";
 _peynevesht = "";
-_id = (int) (_id+1);
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_last = (int) (mostCurrent._cur.getRowCount()-1);
+_id = _id+1;
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
+_last = mostCurrent._cur.getRowCount()-1;
 for (_i = 0; _i <= _last; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matn1 = mostCurrent._cur.GetString("matn");
@@ -69,7 +69,7 @@ _fav_chek();
 _firstload = anywheresoftware.b4a.keywords.Common.True;
 _replacetxt(_matn1,"",_peynevesht,_onvan1,"0");
  }else {
-mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject()));
+mostCurrent._button5.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject());
  };
 _next_priv_check();
 mostCurrent._cur.Close();
@@ -92,9 +92,9 @@ _tem = "";
 _matn1 = "";
 _onvan1 = "";
 _peynevesht = "";
-_id = (int) (_id-1);
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_last = (int) (mostCurrent._cur.getRowCount()-1);
+_id = _id-1;
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
+_last = mostCurrent._cur.getRowCount()-1;
 for (_i = 0; _i <= _last; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matn1 = mostCurrent._cur.GetString("matn");
@@ -107,7 +107,7 @@ _fav_chek();
 _firstload = anywheresoftware.b4a.keywords.Common.True;
 _replacetxt(_matn1,"",_peynevesht,_onvan1,"0");
  }else {
-mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject()));
+mostCurrent._button6.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject());
  };
 _next_priv_check();
 mostCurrent._cur.Close();
@@ -485,14 +485,14 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _last = 0;
 int _i = 0;
 mostCurrent._bit1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"matn.jpg");
-mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._bit1.getObject()));
+mostCurrent._activity.SetBackgroundImage(mostCurrent._bit1.getObject());
 mostCurrent._activity.LoadLayout("matn",mostCurrent.activityBA);
 mostCurrent._webview1.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-WebViewExtras.addJavascriptInterface(mostCurrent.activityBA,(android.webkit.WebView)(mostCurrent._webview1.getObject()),"B4A");
-WebViewExtras.addWebChromeClient(mostCurrent.activityBA,(android.webkit.WebView)(mostCurrent._webview1.getObject()),"");
-xtender.setAcceptCookie((android.webkit.WebView)(mostCurrent._webview1.getObject()),anywheresoftware.b4a.keywords.Common.False);
+WebViewExtras.addJavascriptInterface(mostCurrent.activityBA,mostCurrent._webview1.getObject(),"B4A");
+WebViewExtras.addWebChromeClient(mostCurrent.activityBA,mostCurrent._webview1.getObject(),"");
+xtender.setAcceptCookie(mostCurrent._webview1.getObject(),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (250),(int) (250),(int) (250)));
+mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,250,250,250));
 // Copy the bundled database on first run
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db")==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"db.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db");
@@ -502,8 +502,8 @@ if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db",anywheresoftware.b4a.keywords.Common.False);
  };
 // The entry shown is the one chosen in fehrest.
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(fehrest._id)+"' ")));
-_last = (int) (mostCurrent._cur.getRowCount()-1);
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(fehrest._id)+"' "));
+_last = mostCurrent._cur.getRowCount()-1;
 for (_i = 0; _i <= _last; _i++) {
 mostCurrent._cur.setPosition(_i);
 _matn1 = mostCurrent._cur.GetString("matn");
@@ -533,16 +533,16 @@ return "";
 public static String  _next_priv_check() throws Exception{
 int _last = 0;
 mostCurrent._cur.Close();
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT list FROM tbl_main")));
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT list FROM tbl_main"));
 // _last is the row count. The checks below assume ids run from 1 to that count without gaps.
 _last = mostCurrent._cur.getRowCount();
 if (_id==1) { 
-mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject()));
+mostCurrent._button6.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv_off.png").getObject());
  }else if(_id==_last) { 
-mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject()));
+mostCurrent._button5.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next_off.png").getObject());
  }else if(_id>1 && _id<_last) { 
-mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv.png").getObject()));
-mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next.png").getObject()));
+mostCurrent._button6.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"priv.png").getObject());
+mostCurrent._button5.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"next.png").getObject());
  };
 return "";
 }
@@ -564,9 +564,9 @@ mostCurrent._matn1 = "";
 mostCurrent._onvan1 = "";
 mostCurrent._peynevesht = "";
 mostCurrent._cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_headsize = (int) (0);
-_textsize = (int) (0);
-_footsize = (int) (0);
+_headsize = 0;
+_textsize = 0;
+_footsize = 0;
 mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._button3 = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -585,7 +585,7 @@ return "";
 public static String  _button1_click() throws Exception{
 String _scrollhight_str = "";
 // Save the current reading position
-WebViewExtras.executeJavascript((android.webkit.WebView)(mostCurrent._webview1.getObject()),"B4A.CallSub('getscroll_java', true, window.pageYOffset)");
+WebViewExtras.executeJavascript(mostCurrent._webview1.getObject(),"B4A.CallSub('getscroll_java', true, window.pageYOffset)");
 // _scrollhight is the last page height reported through _getenteha_java.
 _scrollhight_str = BA.NumberToString(_scrollhight);
 _sql1.ExecNonQuery("UPDATE tbl_main SET enteha = '"+_scrollhight_str+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
@@ -594,12 +594,12 @@ return "";
 }
 public static String  _button7_click() throws Exception{
 _firstload = anywheresoftware.b4a.keywords.Common.False;
-WebViewExtras.executeJavascript((android.webkit.WebView)(mostCurrent._webview1.getObject()),"B4A.CallSub('zoom_out', true, window.pageYOffset)");
+WebViewExtras.executeJavascript(mostCurrent._webview1.getObject(),"B4A.CallSub('zoom_out', true, window.pageYOffset)");
 return "";
 }
 public static String  _button8_click() throws Exception{
 _firstload = anywheresoftware.b4a.keywords.Common.False;
-WebViewExtras.executeJavascript((android.webkit.WebView)(mostCurrent._webview1.getObject()),"B4A.CallSub('zoom_in', true, window.pageYOffset)");
+WebViewExtras.executeJavascript(mostCurrent._webview1.getObject(),"B4A.CallSub('zoom_in', true, window.pageYOffset)");
 return "";
 }
 public static String  _t_tick() throws Exception{
@@ -616,7 +616,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 // Back returns to fehrest and closes the database and cursor. Returning true consumes the key, so
 // the key handler does not finish the activity a second time.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(fehrest.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,fehrest.getObject());
 mostCurrent._activity.Finish();
 _sql1.Close();
 mostCurrent._cur.Close();
@@ -665,7 +665,7 @@ try {
 // The background bitmap is recycled when the activity closes, and _activity_create loads it again on
 // every creation. Failures are recorded with setLastException instead of propagating.
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(mostCurrent._bit1.getObject());
+_r.Target = mostCurrent._bit1.getObject();
 if (_userclosed) { 
 _r.RunMethod("recycle");
  };
@@ -690,9 +690,9 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur2 = null;
 int _f = 0;
 // Toggle the favourite flag of the current entry
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur2.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,f FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
+_cur2.setObject(_sql1.ExecQuery("SELECT id,f FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
 // This requires a row with the current id; otherwise reading f throws.
-_cur2.setPosition((int) (0));
+_cur2.setPosition(0);
 _f = _cur2.GetInt("f");
 // Only 0 and 1 are toggled. Other values are left as they are, though _fav_chek still runs.
 if (_f==1) { 
@@ -710,16 +710,16 @@ public static String  _pos_load() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur2 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur3 = null;
 _cur2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur2.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,enteha FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur2.setPosition((int) (0));
+_cur2.setObject(_sql1.ExecQuery("SELECT id,enteha FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
+_cur2.setPosition(0);
 // enteha is the page height at the time the position was saved, and _Dialog_Show uses it to
 // rescale pos. Reading the row requires one to exist for _id.
-_scrollhight_old = (float) (_cur2.GetInt("enteha"));
+_scrollhight_old = _cur2.GetInt("enteha");
 _cur2.Close();
 _cur3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cur3.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT id,pos FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_cur3.setPosition((int) (0));
-_scrolly = (float) (_cur3.GetInt("pos"));
+_cur3.setObject(_sql1.ExecQuery("SELECT id,pos FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
+_cur3.setPosition(0);
+_scrolly = _cur3.GetInt("pos");
 _cur3.Close();
 // Only ask when a position was saved
 if (_scrolly==0 || _scrolly==0) { 
@@ -748,9 +748,9 @@ _sms = mostCurrent._onvan1+anywheresoftware.b4a.keywords.Common.CRLF+_s+anywhere
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _si.Initialize("android.intent.action.SEND","");
 _si.SetType("text/plain");
-_si.PutExtra("android.intent.extra.TEXT",(Object)(_sms));
+_si.PutExtra("android.intent.extra.TEXT",_sms);
 _si.WrapAsIntentChooser("اشتراک به وسیله...");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_si.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_si.getObject());
 return "";
 }
 // Builds the page from tem.txt: [n] markers in the text become links to popups holding footnote n
@@ -818,9 +818,9 @@ return "";
 public static String  _zoom_in(String _pos) throws Exception{
 // This is called back from the page with window.pageYOffset. All three sizes move up together by 1
 // and are saved before the page is rebuilt at that offset.
-_headsize = (int) (_headsize+1);
-_textsize = (int) (_textsize+1);
-_footsize = (int) (_footsize+1);
+_headsize = _headsize+1;
+_textsize = _textsize+1;
+_footsize = _footsize+1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));
@@ -830,9 +830,9 @@ return "";
 public static String  _zoom_out(String _pos) throws Exception{
 // All three sizes move down together by 1 and are saved before the page is rebuilt at the reported
 // offset.
-_headsize = (int) (_headsize-1);
-_textsize = (int) (_textsize-1);
-_footsize = (int) (_footsize-1);
+_headsize = _headsize-1;
+_textsize = _textsize-1;
+_footsize = _footsize-1;
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt",BA.NumberToString(_headsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt",BA.NumberToString(_textsize));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt",BA.NumberToString(_footsize));
@@ -852,8 +852,8 @@ int _last1 = 0;
 int _i1 = 0;
 int _f = 0;
 mostCurrent._cur.Close();
-mostCurrent._cur.setObject((android.database.Cursor)(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' ")));
-_last1 = (int) (mostCurrent._cur.getRowCount()-1);
+mostCurrent._cur.setObject(_sql1.ExecQuery("SELECT * FROM tbl_main WHERE id = '"+BA.NumberToString(_id)+"' "));
+_last1 = mostCurrent._cur.getRowCount()-1;
 for (_i1 = 0; _i1 <= _last1; _i1++) {
 mostCurrent._cur.setPosition(_i1);
 _f = mostCurrent._cur.GetInt("f");
@@ -861,9 +861,9 @@ _f = mostCurrent._cur.GetInt("f");
 // With no row, _f stays 0 and the f == 0 image is shown. Any other value leaves the image
 // unchanged.
 if (_f==1) { 
-mostCurrent._button2.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._fav1.getObject()));
+mostCurrent._button2.SetBackgroundImage(mostCurrent._fav1.getObject());
  }else if(_f==0) { 
-mostCurrent._button2.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._fav2.getObject()));
+mostCurrent._button2.SetBackgroundImage(mostCurrent._fav2.getObject());
  };
 mostCurrent._cur.Close();
 return "";
