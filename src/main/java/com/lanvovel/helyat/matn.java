@@ -494,11 +494,11 @@ xtender.setAcceptCookie(mostCurrent._webview1.getObject(),anywheresoftware.b4a.k
 mostCurrent._webview1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webview1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(100,250,250,250));
 // Copy the bundled database on first run
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db")==anywheresoftware.b4a.keywords.Common.False) {
+if (!anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db")) {
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"db.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db");
  };
 // _sql1 is process-wide and may already be open from an earlier creation of this activity.
-if (_sql1.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
+if (!_sql1.IsInitialized()) {
 _sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"db.db",anywheresoftware.b4a.keywords.Common.False);
  };
 // The entry shown is the one chosen in fehrest.
@@ -512,7 +512,7 @@ _peynevesht = mostCurrent._cur.GetString("pn");
 _id = mostCurrent._cur.GetInt("id");
  }
 // Default font sizes are stored in text files
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt")==anywheresoftware.b4a.keywords.Common.False) {
+if (!anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt")) {
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"haed.txt","20");
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"textsize.txt","19");
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"footsize.txt","16");
@@ -583,12 +583,10 @@ mostCurrent._t = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 public static String  _button1_click() throws Exception{
-String _scrollhight_str = "";
 // Save the current reading position
 WebViewExtras.executeJavascript(mostCurrent._webview1.getObject(),"B4A.CallSub('getscroll_java', true, window.pageYOffset)");
 // _scrollhight is the last page height reported through _getenteha_java.
-_scrollhight_str = BA.NumberToString(_scrollhight);
-_sql1.ExecNonQuery("UPDATE tbl_main SET enteha = '"+_scrollhight_str+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
+_sql1.ExecNonQuery("UPDATE tbl_main SET enteha = '"+BA.NumberToString(_scrollhight)+"'  WHERE id = '"+BA.NumberToString(_id)+"' ");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("موقعیت فعلی متن ذخیره شد",anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
@@ -605,7 +603,7 @@ return "";
 public static String  _t_tick() throws Exception{
 // This is the same one-time gate as in _getenteha_java. The first tick after _firstload is set
 // stops the timer and runs _pos_load, and later ticks do nothing.
-if (_firstload==anywheresoftware.b4a.keywords.Common.True) { 
+if (_firstload) { 
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._t.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pos_load();
@@ -622,17 +620,14 @@ _sql1.Close();
 mostCurrent._cur.Close();
  }else {
 // Other keys return false so the default handling runs.
-if (true) return anywheresoftware.b4a.keywords.Common.False;
- };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
+ };
+return true;
 }
 // Asks whether to restore the saved scroll position, scaled to the current page height
 public static boolean  _Dialog_Show(int _keycode) throws Exception{
 int _res = 0;
 float _pos = 0f;
-float _adjusted = 0f;
-String _pos_str = "";
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 // Msgbox2 takes the positive, cancel and negative button texts in that order. The cancel answer
 // leaves everything as it is.
@@ -642,22 +637,19 @@ if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // Example: offset 1000 saved on a 4000 px page that is now 5000 px high gives 1000 * 5000 / 4000 =
 // 1250. An enteha of 0 makes this float division give Infinity or NaN instead of throwing.
 _pos = _scrolly*_scrollhight/_scrollhight_old;
-_adjusted = _pos-(float) ((_pos-_scrolly)*0.08);
-_pos_str = BA.NumberToString(_pos);
 // This is cleared before reloading so the page's next height report does not reach _pos_load and
 // ask again.
 _firstload = anywheresoftware.b4a.keywords.Common.False;
-_replacetxt(_matn1,"",_peynevesht,_onvan1,_pos_str);
+_replacetxt(_matn1,"",_peynevesht,_onvan1,BA.NumberToString(_pos));
  }else if(_res==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("موقعیت قبلی حذف شد",anywheresoftware.b4a.keywords.Common.False);
 // With pos reset to 0, _pos_load stops asking for this entry.
 _sql1.ExecNonQuery("UPDATE tbl_main SET pos = 0 WHERE id = '"+BA.NumberToString(_id)+"'  ");
  };
  }else {
-if (true) return anywheresoftware.b4a.keywords.Common.False;
- };
-if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
+ };
+return true;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
@@ -722,8 +714,7 @@ _cur3.setPosition(0);
 _scrolly = _cur3.GetInt("pos");
 _cur3.Close();
 // Only ask when a position was saved
-if (_scrolly==0 || _scrolly==0) { 
- }else {
+if (_scrolly!=0) { 
 _Dialog_Show(anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK);
  };
 return "";
@@ -884,7 +875,7 @@ public static String  _getenteha_java(String _pos) throws Exception{
 _scrollhight = (int)(Double.parseDouble(_pos));
 // Only the first height report after an entry is loaded opens the restore question. Zoom, search
 // and the restore itself clear _firstload, so their reloads do not ask.
-if (_firstload==anywheresoftware.b4a.keywords.Common.True) { 
+if (_firstload) { 
 _firstload = anywheresoftware.b4a.keywords.Common.False;
 _pos_load();
  };

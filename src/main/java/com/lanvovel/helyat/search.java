@@ -501,7 +501,6 @@ public class search extends Activity implements B4AActivity {
 
     public static boolean _activity_keypress(int keyCode) throws Exception {
         boolean handled = true;
-        if (_searchkindnum == 2) {}
         if (mostCurrent._webview1.IsInitialized() && mostCurrent._webview1.getVisible()) {
             mostCurrent._webview1.SetVisibleAnimated(500, false);
         } else {
