@@ -747,7 +747,7 @@ return "";
 // Builds the page from tem.txt: [n] markers in the text become links to popups holding footnote n
 public static String  _replacetxt(String _txt,String _searchresult,String _pn,String _onvan,String _pos) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _m = null;
-String _foottext1 = "";
+String _footnum = "";
 mostCurrent._foot_text = "";
 mostCurrent._text = _txt;
 if ((_searchresult).equals("") == false) { 
@@ -767,17 +767,17 @@ _m = anywheresoftware.b4a.keywords.Common.Regex.Matcher(mostCurrent._pattern,mos
 mostCurrent._link1 = "<a href='#num' name='mnum'> &#91;num] </a> ";
 mostCurrent._linkfoot = " <div class='cover' id='num'><div class='popup-block'><a href='#mnum' class='cancel'>بازگشت</a><div class='popup-text'>[foottext]</div></div></div>";
 while (_m.Find()) {
-_foottext1 = _m.getMatch();
-if (mostCurrent._text.indexOf("["+_foottext1+"]")!=-1) { 
-mostCurrent._link2 = mostCurrent._link1.replace("num",_foottext1);
-mostCurrent._text = mostCurrent._text.replace("["+_foottext1+"]",mostCurrent._link2);
+_footnum = _m.getMatch();
+if (mostCurrent._text.indexOf("["+_footnum+"]")!=-1) { 
+mostCurrent._link2 = mostCurrent._link1.replace("num",_footnum);
+mostCurrent._text = mostCurrent._text.replace("["+_footnum+"]",mostCurrent._link2);
 // Footnotes are stored as "[n]text|" in the pn column
-mostCurrent._foot = _pn.substring(_pn.indexOf("["+_foottext1+"]"));
+mostCurrent._foot = _pn.substring(_pn.indexOf("["+_footnum+"]"));
 // This keeps the text between "[n]" and the next "|". Example: pn "[1]abc|[2]def|" with n = 2
 // gives "def". If no "|" follows the marker, indexOf returns -1 and substring throws.
-mostCurrent._foot = mostCurrent._foot.substring(((("["+_foottext1+"]").length())),mostCurrent._foot.indexOf("|"));
+mostCurrent._foot = mostCurrent._foot.substring(((("["+_footnum+"]").length())),mostCurrent._foot.indexOf("|"));
 mostCurrent._foot_text = mostCurrent._foot_text+mostCurrent._foot+"</br>";
-mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_foottext1);
+mostCurrent._foot1 = mostCurrent._linkfoot.replace("num",_footnum);
 mostCurrent._foottext = mostCurrent._foottext+mostCurrent._foot1.replace("[foottext]",mostCurrent._foot);
  };
  }

@@ -76,7 +76,7 @@ public class search extends Activity implements B4AActivity {
     public static int _headsize = 0;
     public static int _textsize = 0;
     public static int _footsize = 0;
-    public static int _a = 0;
+    public static int _entryid = 0;
     ActivityWrapper _activity;
     BA activityBA;
     BALayout layout;
@@ -662,7 +662,7 @@ public class search extends Activity implements B4AActivity {
         _headsize = 0;
         _textsize = 0;
         _footsize = 0;
-        _a = 0;
+        _entryid = 0;
         mostCurrent._bit1 = new CanvasWrapper.BitmapWrapper();
         return "";
     }
@@ -880,11 +880,11 @@ public class search extends Activity implements B4AActivity {
             int last = mostCurrent._cur1.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
                 mostCurrent._cur1.setPosition(row);
-                _a = mostCurrent._cur1.GetInt("id");
+                _entryid = mostCurrent._cur1.GetInt("id");
                 String title = mostCurrent._cur1.GetString("list");
                 mostCurrent._listview1.AddTwoLinesAndBitmap2("\u0639\u0646\u0648\u0627\u0646 \u0645\u0637\u0644\u0628: ", title,
-                        Common.LoadBitmap(File.getDirAssets(), "olama1.png").getObject(), _a);
-                Common.Log(BA.NumberToString(_a));
+                        Common.LoadBitmap(File.getDirAssets(), "olama1.png").getObject(), _entryid);
+                Common.Log(BA.NumberToString(_entryid));
             }
             Common.Msgbox2(BA.NumberToString(mostCurrent._cur1.getRowCount())
                     + " \u0645\u0648\u0631\u062f \u06cc\u0627\u0641\u062a \u0634\u062f", "", "",
@@ -927,11 +927,11 @@ public class search extends Activity implements B4AActivity {
             int last = mostCurrent._cur1.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
                 mostCurrent._cur1.setPosition(row);
-                _a = mostCurrent._cur1.GetInt("id");
+                _entryid = mostCurrent._cur1.GetInt("id");
                 String title = mostCurrent._cur1.GetString("list");
                 mostCurrent._listview1.AddTwoLinesAndBitmap2("\u0639\u0646\u0648\u0627\u0646 \u0645\u0637\u0644\u0628: ", title,
-                        Common.LoadBitmap(File.getDirAssets(), "olama1.png").getObject(), _a);
-                Common.Log(BA.NumberToString(_a));
+                        Common.LoadBitmap(File.getDirAssets(), "olama1.png").getObject(), _entryid);
+                Common.Log(BA.NumberToString(_entryid));
             }
             Common.Msgbox2(BA.NumberToString(mostCurrent._cur1.getRowCount())
                     + " \u0645\u0648\u0631\u062f \u06cc\u0627\u0641\u062a \u0634\u062f", "", "",
